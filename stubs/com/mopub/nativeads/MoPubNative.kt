@@ -11,7 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-enum class NativeErrorCode { CONNECTION_ERROR, NATIVE_RENDERER_CONFIGURATION_ERROR }
+enum class NativeErrorCode { CONNECTION_ERROR }
 
 class NativeAd(val renderer: MoPubStaticNativeAdRenderer)
 
@@ -34,12 +34,8 @@ class MoPubNative(private val context: Context, adUnitId: String, private val li
     fun makeRequest() {
         Handler(Looper.getMainLooper()).post {
             val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-            val renderer = renderer
-            when {
-                cm.activeNetworkInfo == null -> listener.onNativeFail(NativeErrorCode.CONNECTION_ERROR)
-                renderer == null -> listener.onNativeFail(NativeErrorCode.NATIVE_RENDERER_CONFIGURATION_ERROR)
-                else -> listener.onNativeLoad(NativeAd(renderer))
-            }
+            if (cm.activeNetworkInfo != null) listener.onNativeLoad(NativeAd(renderer!!))
+            else listener.onNativeFail(NativeErrorCode.CONNECTION_ERROR)
         }
     }
 }
