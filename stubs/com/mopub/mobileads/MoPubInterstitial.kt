@@ -40,6 +40,11 @@ class MoPubInterstitial(private val activity: Activity, adUnitId: String) {
         listener?.onInterstitialShown(this)
         listener?.onInterstitialDismissed(this)
     }
+
+    /** A destroyed interstitial drops its listener and answers no more. */
+    fun destroy() {
+        listener = null
+    }
 }
 
 class MoPubView(context: Context) : FrameLayout(context) {
@@ -50,4 +55,7 @@ class MoPubView(context: Context) : FrameLayout(context) {
 
     /** No ad server is asked: the banner stays blank. */
     fun loadAd() {}
+
+    /** The blank banner holds nothing to release. */
+    fun destroy() {}
 }

@@ -69,6 +69,7 @@ class AdManager {
                     if (dialog.isShowing)
                         dialog.dismiss()
                     activity?.startActivity(intent)
+                    interstitial?.destroy()
                 }
 
                 override fun onInterstitialShown(interstitial: MoPubInterstitial?) {
@@ -84,6 +85,7 @@ class AdManager {
                     if (dialog.isShowing)
                         dialog.dismiss()
                     activity?.startActivity(intent)
+                    interstitial?.destroy()
                 }
             })
             interstitial.load()
@@ -119,6 +121,7 @@ class AdManager {
                     Log.d(LOG, "onInterstitialFailed fragment error=${errorCode?.name}")
                     if (dialog.isShowing)
                         dialog.dismiss()
+                    interstitial?.destroy()
                 }
 
                 override fun onInterstitialShown(interstitial: MoPubInterstitial?) {
@@ -133,6 +136,7 @@ class AdManager {
                     Log.d(LOG, "onInterstitialDismissed")
                     if (dialog.isShowing)
                         dialog.dismiss()
+                    interstitial?.destroy()
                 }
             })
             interstitial.load()
@@ -199,6 +203,7 @@ class AdManager {
 
             val moPubView = MoPubView(activity)
             // Clearing first keeps a single banner in container across repeated calls.
+            for (i in 0 until container.childCount) (container.getChildAt(i) as? MoPubView)?.destroy()
             container.removeAllViews()
             container.addView(moPubView)
 
