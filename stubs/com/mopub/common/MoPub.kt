@@ -15,9 +15,9 @@ object MoPub {
     }
 }
 
-class SdkConfiguration private constructor(val adUnitId: String) {
-    class Builder(private val adUnitId: String) {
-        fun build() = SdkConfiguration(adUnitId)
+class SdkConfiguration private constructor() {
+    class Builder(adUnitId: String) {
+        fun build() = SdkConfiguration()
     }
 }
 

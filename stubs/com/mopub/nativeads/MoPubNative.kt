@@ -65,15 +65,15 @@ class ViewBinder private constructor(val layoutId: Int) {
 }
 
 class FacebookAdRenderer(viewBinder: FacebookViewBinder) {
-    class FacebookViewBinder private constructor(val layoutId: Int) {
-        class Builder(private val layoutId: Int) {
+    class FacebookViewBinder private constructor() {
+        class Builder(layoutId: Int) {
             fun titleId(id: Int) = this
             fun textId(id: Int) = this
             fun mediaViewId(id: Int) = this
             fun adIconViewId(id: Int) = this
             fun callToActionId(id: Int) = this
             fun adChoicesRelativeLayoutId(id: Int) = this
-            fun build() = FacebookViewBinder(layoutId)
+            fun build() = FacebookViewBinder()
         }
     }
 }
