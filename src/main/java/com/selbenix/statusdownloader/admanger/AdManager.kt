@@ -68,7 +68,7 @@ class AdManager {
                     Log.d(LOG, "onInterstitialFailed error=${errorCode?.name}")
                     if (dialog.isShowing)
                         dialog.dismiss()
-                    activity?.startActivity(intent)
+                    activity.startActivity(intent)
                     interstitial?.destroy()
                 }
 
@@ -84,7 +84,7 @@ class AdManager {
                     Log.d(LOG, "onInterstitialDismissed")
                     if (dialog.isShowing)
                         dialog.dismiss()
-                    activity?.startActivity(intent)
+                    activity.startActivity(intent)
                     interstitial?.destroy()
                 }
             })
