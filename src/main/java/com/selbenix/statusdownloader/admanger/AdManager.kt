@@ -154,8 +154,8 @@ class AdManager {
                 override fun onNativeLoad(nativeAd: NativeAd?) {
                     // Unlike loadBanner, container is not cleared here, so each successful load
                     // appends one more view.
-                    val moPubAdRenderer = AdapterHelper(activity, 0, 2).getAdView(null, null, nativeAd, ViewBinder.Builder(0).build())
-                    container.addView(moPubAdRenderer)
+                    val adView = AdapterHelper(activity, 0, 2).getAdView(null, null, nativeAd, ViewBinder.Builder(0).build())
+                    container.addView(adView)
                     Log.d(LOG, "native ad loaded")
                 }
 
